@@ -590,25 +590,25 @@ public class PrivacyDialog extends Dialog {
 
 
     /**
-     * Joins sourList, putting str after every element and then removing exactly one trailing
-     * character. The result is only a clean join when str is a single character. With {"a","b"}
-     * and ",", the buffer holds "a,b," and the method returns "a,b". A null or empty array returns
-     * "" without touching str.
+     * Joins array, putting separator after every element and then removing exactly one trailing
+     * character. The result is only a clean join when separator is a single character. With
+     * {"a","b"} and ",", the buffer holds "a,b," and the method returns "a,b". A null or empty
+     * array returns "" without touching separator.
      */
-    public static String arrToStr(String[] sourList, String str) {
+    public static String arrToStr(String[] array, String separator) {
         StringBuffer stringBuffer = new StringBuffer();
         // Guards against both null and zero length, so callers may pass either and get an empty
         // string back.
-        if (sourList != null && sourList.length > 0) {
+        if (array != null && array.length > 0) {
             // Elements are appended in array order with no trimming or null filtering.
-            for (String s : sourList) {
+            for (String s : array) {
                 stringBuffer.append(s);
                 // The separator is added after every element, including the last. That is why one
                 // character is removed afterwards instead of skipping the final append.
-                stringBuffer.append(str);
+                stringBuffer.append(separator);
             }
             // Needed because the buffer can be empty even for a non-empty array, for example when
-            // all elements and str are "". In that case deleteCharAt(-1) would throw
+            // all elements and separator are "". In that case deleteCharAt(-1) would throw
             // StringIndexOutOfBoundsException.
             if (stringBuffer.length() > 0)
                 stringBuffer = stringBuffer.deleteCharAt(stringBuffer.length() - 1);
