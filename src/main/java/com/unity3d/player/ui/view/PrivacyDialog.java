@@ -611,7 +611,7 @@ public class PrivacyDialog extends Dialog {
             // all elements and separator are "". In that case deleteCharAt(-1) would throw
             // StringIndexOutOfBoundsException.
             if (stringBuffer.length() > 0)
-                stringBuffer = stringBuffer.deleteCharAt(stringBuffer.length() - 1);
+                stringBuffer.deleteCharAt(stringBuffer.length() - 1);
         }
 
         // Always returns a non-null string, and it is "" when there was nothing to join.
